@@ -1123,8 +1123,9 @@ public class TicketsJobsTest {
     }
 
     /**
-     * Job 16: a game's check screen by its descriptor (ComprobarActivityDescriptor) left for the home screen while its
-     * draws still load shows its bet page when the user comes back, and is not closed as if the connection had failed.
+     * A game's check screen by its descriptor (ComprobarActivityDescriptor, which no screen starts yet, so it is built
+     * here) left for the home screen while its draws still load shows its bet page when the user comes back, and is not
+     * closed as if the connection had failed.
      */
     @Test
     public void theDescriptorCheckScreenLeftWhileItLoadsShowsItsBetsOnReturn() throws Exception {
@@ -1140,7 +1141,7 @@ public class TicketsJobsTest {
     }
 
     /**
-     * Job 16: the same check screen turned (recreated) while its draws still load shows its bet page, and no connection
+     * The same check screen turned (recreated) while its draws still load shows its bet page, and no connection
      * failure is told for the screen it replaced.
      */
     @Test
